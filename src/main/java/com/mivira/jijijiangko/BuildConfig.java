@@ -1,0 +1,5 @@
+package com.mivira.jijijiangko;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

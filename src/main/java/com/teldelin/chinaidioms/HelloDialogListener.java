@@ -1,0 +1,23 @@
+package com.teldelin.chinaidioms;
+
+import android.view.View;
+
+import com.teldelin.dialog.CustomDialog;
+import com.mivira.jijijiangko.R;
+
+final class HelloDialogListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	HelloDialogListener(MainActivity activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * Each click creates and shows a new dialog from R.string.hello.
+	 */
+	public final void onClick(View view) {
+		CustomDialog.create(this.activity, R.string.hello, true, true).show();
+	}
+
+}

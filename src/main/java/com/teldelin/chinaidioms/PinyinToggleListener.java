@@ -1,0 +1,24 @@
+package com.teldelin.chinaidioms;
+
+import android.view.View;
+
+final class PinyinToggleListener implements android.view.View.OnClickListener 
+{
+	final Dioms rootActivity;
+
+	PinyinToggleListener(Dioms dioms)
+	{
+		rootActivity = dioms;					
+	}
+
+	public final void onClick(View v)
+	{				
+		GameState.pinyinShown = !GameState.pinyinShown;
+		
+		// The label is null while pinyin is shown, which clears the button text. Otherwise it is
+		// "X".
+		rootActivity.actionButton.setText(GameState.getPinyinLabel());
+					
+	}	
+	
+}

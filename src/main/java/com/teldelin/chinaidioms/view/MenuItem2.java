@@ -1,0 +1,13 @@
+package com.teldelin.chinaidioms.view;
+
+/**
+ * Menu row data. LevelMenuAdapter reads only text.
+ */
+public final class MenuItem2 {
+
+	public int position;
+	public boolean completed;
+	public int stars;
+	public String text;
+
+}

@@ -217,21 +217,21 @@ public class Dioms extends Activity {
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 		soundIds = new HashMap();     
 		soundIds.put(0, 	soundPool.load(this,
-				R.string.bdp_update_title_download, 10));
+				R.raw.click, 10));
 		soundIds.put(1, 	soundPool.load(this,
-				R.string.bdp_update_minor_tip, 10));
+				R.raw.match, 10));
 		soundIds.put(2, 	soundPool.load(this,
-				R.string.bdp_update_request_net_error, 10));
+				R.raw.wrong, 10));
 		soundIds.put(3, 	soundPool.load(this,
-				R.string.bdp_update_title_as, 10));
+				R.raw.reveal, 10));
 		soundIds.put(4, 	soundPool.load(this,
-				R.string.bdp_update_download_main_tip, 10));
+				R.raw.tip, 10));
 		// Key 5 is registered with id 0, so playSound(5) finds an entry instead of unboxing null.
 		soundIds.put(5, 	0);
 		soundIds.put(6, soundPool.load(this,
-				R.string.bdp_update_title_install, 10));
+				R.raw.timeout, 10));
 		soundIds.put(7, soundPool.load(this,
-				R.string.bdp_update_action_download, 10));
+				R.raw.win, 10));
 		applyBackground();
 
 		startLoading();

@@ -14,10 +14,10 @@ final class HelloDialogListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Each click creates and shows a new dialog from R.string.hello.
+	 * Each click creates and shows a new dialog from the hello layout.
 	 */
 	public final void onClick(View view) {
-		CustomDialog.create(this.activity, R.string.hello, true, true).show();
+		CustomDialog.create(this.activity, com.baidu.autoupdatesdk.demo.R.layout.hello, true, true).show();
 	}
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class Level extends Activity {
 	
 	private Intent launchIntent;
-	List levels;
+	List<LevelItem> levels;
 	GridView gridView;
 	LevelAdapter gridAdapter;
 	private Settings levelManager;
@@ -38,8 +38,8 @@ public class Level extends Activity {
 	    levelIds=levelManager.loadLevelStates(levelMenuFlag);
 	    boolean enableSound=levelManager.isSoundOn();
 	    // Vibration is read straight from preferences and defaults to false.
-	    levelManager.isVibrate=levelManager.preferences.getBoolean("isVibrate", false);
-	    boolean enableVibrate=levelManager.isVibrate;
+	    levelManager.vibrateOn=levelManager.prefs.getBoolean("isVibrate", false);
+	    boolean enableVibrate=levelManager.vibrateOn;
 	    int soundVolume=levelManager.getSoundVolume();
 	    gridView.setOnItemClickListener(
               new LevelItemClickListener(this,enableSound, enableVibrate,soundVolume)

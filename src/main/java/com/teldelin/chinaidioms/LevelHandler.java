@@ -21,7 +21,7 @@ final class LevelHandler extends Handler {
 		switch (msg.what) {
         // Sent by LevelLoader after the grid adapter is built.
         case 0:
-            Level.access$000(level);
+            level.gridView.setAdapter(level.gridAdapter);
         default:
             return;
 		}

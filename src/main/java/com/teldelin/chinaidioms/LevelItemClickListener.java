@@ -43,7 +43,7 @@ import com.baidu.autoupdatesdk.demo.R;
 			rootActivity.startActivity(intent);
 		} else {
 			Toast.makeText(rootActivity,
-					rootActivity.getResources().getString(R.color.gray_medium),
+					rootActivity.getResources().getString(R.string.level_locked),
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.string.app_name);
+		this.setContentView(com.baidu.autoupdatesdk.demo.R.layout.activity_main);
 
 		
 		levelManager = new Settings(this);

@@ -210,7 +210,7 @@ public class SearchIdioms extends Activity {
         LetterGrid = (GridView) findViewById(com.baidu.autoupdatesdk.demo.R.id.lin_other_btns);
         lstGridView_LetterImageItem = new ArrayList<Map<String, Object>>();
         listItemAdapter = new SimpleAdapter(this, lstGridView_LetterImageItem,
-                com.mivira.jijijiangko.R.string.swith_url,
+                R.layout.letter_key,
                 new String[]{"key"},
                 new int[]{com.baidu.autoupdatesdk.demo.R.id.txt_log});
         char charItems[] = new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G',

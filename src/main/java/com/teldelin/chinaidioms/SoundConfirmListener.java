@@ -27,9 +27,9 @@ final class SoundConfirmListener implements View.OnClickListener {
 		// The fields and the keys "isSound" and "SoundVolume" are set together, so memory and
 		// stored prefs agree after commitPrefs.
 		boolean soundOn = this.owner.activity.levelManager.soundOn = this.checkBox.isChecked();
-		this.owner.activity.levelManager.editor.putBoolean("isSound", soundOn);
+		this.owner.activity.levelManager.prefsEditor.putBoolean("isSound", soundOn);
 		this.owner.activity.levelManager.soundVolume = this.seekBar.getProgress();
-		this.owner.activity.levelManager.editor.putInt("SoundVolume", this.owner.activity.levelManager.soundVolume);
+		this.owner.activity.levelManager.prefsEditor.putInt("SoundVolume", this.owner.activity.levelManager.soundVolume);
 		// Dismissed only after committing. Closing any other way keeps the old settings.
 		this.owner.activity.levelManager.commitPrefs();
 		this.dialog.dismiss();

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.teldelin.cache.DatabaseManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.function.BooleanSupplier;
  */
 final class Screens {
 
-	private static final List<ActivityController<Dioms>> rounds = new ArrayList<>();
+	private static final List<Dioms> rounds = new ArrayList<>();
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -47,9 +46,8 @@ final class Screens {
 	}
 
 	static Dioms startRound(Intent intent) {
-		ActivityController<Dioms> round = Robolectric.buildActivity(Dioms.class, intent).setup();
-		rounds.add(round);
-		Dioms dioms = round.get();
+		Dioms dioms = start(Dioms.class, intent);
+		rounds.add(dioms);
 		waitFor(() -> dioms.gridView.getAdapter() != null && !dioms.dialog.isShowing());
 		return dioms;
 	}
@@ -66,7 +64,7 @@ final class Screens {
 	}
 
 	static void reset() throws Exception {
-		for (ActivityController<Dioms> round : rounds) round.get().playbackTask.running = false;
+		for (Dioms round : rounds) round.playbackTask.running = false;
 		rounds.clear();
 		DatabaseManager.closeAll();
 		java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");

@@ -214,9 +214,10 @@ public final class GameState
 
 	/**
 	 * Selects the first unmatched card and returns its meaning. When all cards are matched, it
-	 * returns null and queues ENUM_INTENT_NEXT, which the next tick saves and reports.
+	 * returns null and queues ENUM_INTENT_NEXT, which the next tick saves and reports. It locks
+	 * like tickGame, so a tick in progress cannot overwrite that intent.
 	 */
-	public final String findNextCard()
+	public final synchronized String findNextCard()
 	{	
 		String target = null;
 		
@@ -377,7 +378,7 @@ public final class GameState
 		
 		nextAction = ENUM_INTENT_RELOAD;
 		timeLeft = 320;
-		hintsLeft = 5;
+		hintsLeft = 12;
 		lives = 3;
 		score = 0;
 	
@@ -437,7 +438,7 @@ public final class GameState
 	
 	/* ---- Ticks every 1000ms. Sends messages to update UI */
 	
-	public final void tickGame()
+	public final synchronized void tickGame()
 	{
 		Message msg = new Message();
 		

@@ -84,6 +84,11 @@ public class GameStateTest {
 		assertFalse(GameState.consumeHint());
 		assertEquals(0, GameState.lives);
 		assertEquals(1, GameState.resultCode);
+
+		// a reset game starts again with the same hints and lives as a new one
+		state.resetGame();
+		assertEquals(12, GameState.hintsLeft);
+		assertEquals(3, GameState.lives);
 	}
 
 	@Test

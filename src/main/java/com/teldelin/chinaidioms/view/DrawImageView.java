@@ -46,7 +46,7 @@ public class DrawImageView extends View {
 		matrix.postTranslate(12, 12);
 		// Time used out of 320. With timeLeft 300 the offset is 20.
 		scaleOffset = 320 - GameState.timeLeft;
-		srcRect.right = BitmapCache.timeLotBitmap.getWidth() * (1 - scaleOffset / 320);
+		srcRect.right = BitmapCache.timeLotBitmap.getWidth() * (320 - scaleOffset) / 320;
 		srcRect.bottom = BitmapCache.timeLotBitmap.getHeight();
 		dstRect.left = BitmapCache.scaleWidth(72);
 		dstRect.top = BitmapCache.scaleHeight(12);

@@ -161,6 +161,7 @@ public class Dioms extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		dismissAndExit();
+		soundPool.release();
 	}
 	
 	

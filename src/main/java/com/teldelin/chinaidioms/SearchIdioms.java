@@ -103,7 +103,7 @@ public class SearchIdioms extends Activity {
     }
     /**
      * Reopens the database if needed and replaces listItem with every row of the query. The cursor
-     * stays in the field for later prefix filtering.
+     * stays in the field for later prefix filtering; the one it replaces is closed.
      */
     private void updateCursor(String sql, String[] args){
 
@@ -112,6 +112,7 @@ public class SearchIdioms extends Activity {
             opendatabase();
         }
         listItem.clear();
+        if (cursor != null) cursor.close();
         cursor = db.rawQuery(sql, args);
         while (cursor.moveToNext()) {
             Map<String, Object> map1 = new HashMap<String, Object>();
@@ -173,9 +174,10 @@ public class SearchIdioms extends Activity {
             // fields.
             TextDialog.setTexts(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4));
 
-            myDialog.show();							cursor.close();
+            myDialog.show();
 
         }
+        cursor.close();
 
 
     }
@@ -240,7 +242,8 @@ public class SearchIdioms extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Errors while closing the databases are ignored so destruction still completes.
+            // Errors while closing the cursor or databases are ignored so destruction completes.
+            if (cursor != null) cursor.close();
             DatabaseManager.closeAll();
         } catch (Exception ex) {
         }

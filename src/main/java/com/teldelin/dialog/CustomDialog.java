@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 /**
- * Only the most recently created dialog is tracked. The static finders act on it and throw
- * NullPointerException before any create call.
+ * Only the most recently created dialog is tracked, until it is dismissed. The static finders act
+ * on it and throw NullPointerException before any create call or after that dismissal.
  */
 public final class CustomDialog extends Dialog {
 
@@ -54,6 +54,16 @@ public final class CustomDialog extends Dialog {
 	
 	public static Button getTipButton() {		
 		return (Button) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_main_tip);
+	}
+	
+	/**
+	 * Forgets this dialog once it is dismissed, so the static field does not keep it and its
+	 * activity alive.
+	 */
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (instance == this) instance = null;
 	}
 	
 }

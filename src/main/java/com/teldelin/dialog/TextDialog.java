@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 /**
- * Keeps only the last created dialog in a static field, as CustomDialog does.
+ * Keeps only the last created dialog in a static field until it is dismissed, as CustomDialog does.
  */
 public final class TextDialog extends Dialog {
 
@@ -44,6 +44,16 @@ public final class TextDialog extends Dialog {
 		t4.setText(s4);
 		t5.setText(s5);
 		return instance;
+	}
+	
+	/**
+	 * Forgets this dialog once it is dismissed, so the static field does not keep it and its
+	 * activity alive.
+	 */
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (instance == this) instance = null;
 	}
 	
 }

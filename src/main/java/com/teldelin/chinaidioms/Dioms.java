@@ -17,7 +17,7 @@ import com.teldelin.bitmap.BitmapCache;
 import com.teldelin.chinaidioms.view.DrawImageView;
 import com.teldelin.chinaidioms.view.LevelMenuAdapter;
 import com.teldelin.dialog.CustomDialog;
-import com.baidu.autoupdatesdk.demo.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +121,7 @@ public class Dioms extends Activity {
 	public final void showPauseDialog() {
 		gameState.nextAction = 11;
 		if (!this.dialog.isShowing()) {
-			dialog = CustomDialog.create(this, com.kaixinxiao.chucaiyuuji.cheng.R.layout.pause_dialog, false, false);
+			dialog = CustomDialog.create(this, R.layout.pause_dialog, false, false);
 			dialog.show();
 			CustomDialog.getBannerView().setOnClickListener(new CancelDialogListener(this));
 		}
@@ -137,7 +137,7 @@ public class Dioms extends Activity {
 	}
 	
 	public final void showNextDialog() {
-	    dialog = CustomDialog.create(this, com.kaixinxiao.chucaiyuuji.cheng.R.layout.next_dialog, false, false);
+	    dialog = CustomDialog.create(this, R.layout.next_dialog, false, false);
 		dialog.show();
 		this.playSound(7);
 		gameState.nextAction = 10;
@@ -173,7 +173,7 @@ public class Dioms extends Activity {
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 	
-		setContentView(com.kaixinxiao.chucaiyuuji.cheng.R.layout.link);
+		setContentView(R.layout.link);
 		
 		hintText = (TextView) findViewById(R.id.appx);
 		gridView = (GridView) findViewById(R.id.lin_other_btns);
@@ -188,7 +188,7 @@ public class Dioms extends Activity {
 		actionButton = (Button) findViewById(R.id.txt_action_3);
 		actionButton.setText(GameState.getPinyinLabel());
 		actionButton.setOnClickListener(new PinyinToggleListener(this));
-		fourthButton = (Button) findViewById(com.kaixinxiao.chucaiyuuji.cheng.R.id.but4);
+		fourthButton = (Button) findViewById(R.id.but4);
 		fourthButton.setText(Integer.toString(GameState.lives));
 		fourthButton.setOnClickListener(new ConsumeHintListener(this));
 		
@@ -250,7 +250,7 @@ public class Dioms extends Activity {
 		super.onOptionsItemSelected(item);
 		switch(item.getItemId())
 		{
-		case com.kaixinxiao.chucaiyuuji.cheng.R.id.action_settings:
+		case R.id.action_settings:
 			finish();
 			break;
 		}

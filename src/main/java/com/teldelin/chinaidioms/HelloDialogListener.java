@@ -3,7 +3,7 @@ package com.teldelin.chinaidioms;
 import android.view.View;
 
 import com.teldelin.dialog.CustomDialog;
-import com.mivira.jijijiangko.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 final class HelloDialogListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class HelloDialogListener implements View.OnClickListener {
 	 * Each click creates and shows a new dialog from the hello layout.
 	 */
 	public final void onClick(View view) {
-		CustomDialog.create(this.activity, com.baidu.autoupdatesdk.demo.R.layout.hello, true, true).show();
+		CustomDialog.create(this.activity, R.layout.hello, true, true).show();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.teldelin.chinaidioms;
 import android.view.View;
 
 import com.teldelin.dialog.CustomDialog;
-import com.baidu.autoupdatesdk.demo.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 final class InterstitialDialogListener implements View.OnClickListener {
 

@@ -30,7 +30,7 @@ public class Level extends Activity {
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.level);
 
-	    gridView=(GridView)findViewById(com.baidu.autoupdatesdk.demo.R.id.lin_other_btns);
+	    gridView=(GridView)findViewById(R.id.lin_other_btns);
 	    progress=new  LevelHandler(this);
 	    launchIntent=getIntent();
 	    levelMenuFlag=launchIntent.getIntExtra("FLAG_LEVELMENU",1 );

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.kaixinxiao.chucaiyuuji.cheng.R;
+
 import java.util.List;
 
 /**
@@ -42,10 +44,10 @@ public final class LevelAdapter extends BaseAdapter {
 		// cell reuses that holder instead of calling findViewById again.
 		if(convertView == null){
 			this.inflater = LayoutInflater.from(this.context);
-			convertView = this.inflater.inflate(com.kaixinxiao.chucaiyuuji.cheng.R.layout.item_level, null);
+			convertView = this.inflater.inflate(R.layout.item_level, null);
 			this.holder = new LevelItemHolder(this);
-			this.holder.textView = ((TextView)convertView.findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_action_1));
-			this.holder.imageView = ((ImageView)convertView.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_minor_tip));
+			this.holder.textView = ((TextView)convertView.findViewById(R.id.btn_action_1));
+			this.holder.imageView = ((ImageView)convertView.findViewById(R.id.txt_minor_tip));
 			convertView.setTag(this.holder);
 		}else{
 			this.holder = (LevelItemHolder)convertView.getTag();

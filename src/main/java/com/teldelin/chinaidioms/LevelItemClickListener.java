@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.baidu.autoupdatesdk.demo.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
  final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 

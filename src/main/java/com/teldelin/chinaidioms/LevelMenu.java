@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
-import com.baidu.autoupdatesdk.demo.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 /**
  * Chapter picker. Each of its three buttons opens Level with FLAG_LEVELMENU set to 1, 2 or 3.
@@ -20,7 +20,7 @@ public class LevelMenu extends Activity implements View.OnClickListener {
     public void onCreate( Bundle savedInstanceState) { 
         super.onCreate(savedInstanceState);
 
-		setContentView(com.kaixinxiao.chucaiyuuji.cheng.R.layout.levelmenu2);
+		setContentView(R.layout.levelmenu2);
 		menuLayout = (LinearLayout) findViewById(R.id.txt_action_2);
 		findViewById(R.id.btn_as).setOnClickListener(this);
 		findViewById(R.id.btn_noui).setOnClickListener(this);

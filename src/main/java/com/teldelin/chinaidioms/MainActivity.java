@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 
-import com.mivira.jijijiangko.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 /**
  * Start screen. Each button hands this activity to its own listener.
@@ -18,12 +18,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(com.baidu.autoupdatesdk.demo.R.layout.activity_main);
+		this.setContentView(R.layout.activity_main);
 
 		
 		levelManager = new Settings(this);
 
-		Button interstitialButton = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.interstitial_btn);
+		Button interstitialButton = (Button) findViewById(R.id.interstitial_btn);
 		interstitialButton.setOnClickListener(
 				new StartLevelMenuListener(this));
 		
@@ -32,20 +32,20 @@ public class MainActivity extends Activity {
 		
 		// The same variable is reused for each button; it is only needed long enough to attach the
 		// listener.
-		interstitialButton = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_ui);
+		interstitialButton = (Button) findViewById(R.id.btn_ui);
 		interstitialButton.setOnClickListener(
 				new SoundDialogListener(this));		
 		
-		interstitialButton = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_silence);
+		interstitialButton = (Button) findViewById(R.id.btn_silence);
 		interstitialButton.setOnClickListener(
 				new HelloDialogListener(this));
 		
 
-		interstitialButton = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_as);
+		interstitialButton = (Button) findViewById(R.id.btn_as);
 		interstitialButton.setOnClickListener(
 				new InterstitialDialogListener(this));
 		
-		interstitialButton = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_noui);
+		interstitialButton = (Button) findViewById(R.id.btn_noui);
 		interstitialButton.setOnClickListener(
 				new StartSearchListener(this));  
 		
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(com.baidu.autoupdatesdk.demo.R.menu.main, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 	
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 		super.onOptionsItemSelected(item);
 		switch(item.getItemId())
 		{
-		case com.kaixinxiao.chucaiyuuji.cheng.R.id.action_settings:
+		case R.id.action_settings:
 			// Finishing alone would leave the process running.
 			finish();
 			//强行杀死应用进程

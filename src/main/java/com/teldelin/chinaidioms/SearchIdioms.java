@@ -195,11 +195,11 @@ public class SearchIdioms extends Activity {
         etSearch = (EditText) findViewById(R.id.list_input);
 
 
-        bSearch = (Button) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_as);
+        bSearch = (Button) findViewById(R.id.btn_as);
         View.OnClickListener listener = new SearchButtonListener(this);
         bSearch.setOnClickListener(listener);
-        CheckBox btnNoUI = (CheckBox) findViewById(com.baidu.autoupdatesdk.demo.R.id.btn_noui);
-        CheckBox btnZZ = (CheckBox) findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_action_3);
+        CheckBox btnNoUI = (CheckBox) findViewById(R.id.btn_noui);
+        CheckBox btnZZ = (CheckBox) findViewById(R.id.txt_action_3);
         CompoundButton.OnCheckedChangeListener oncClick = new SearchToggleListener(this);
         btnNoUI.setOnCheckedChangeListener(oncClick);
         CompoundButton.OnCheckedChangeListener txtZZ = new FuzzyModeListener(this);
@@ -209,12 +209,12 @@ public class SearchIdioms extends Activity {
 
         TFZZ = false;
         cursor = null;
-        LetterGrid = (GridView) findViewById(com.baidu.autoupdatesdk.demo.R.id.lin_other_btns);
+        LetterGrid = (GridView) findViewById(R.id.lin_other_btns);
         lstGridView_LetterImageItem = new ArrayList<Map<String, Object>>();
         listItemAdapter = new SimpleAdapter(this, lstGridView_LetterImageItem,
                 R.layout.letter_key,
                 new String[]{"key"},
-                new int[]{com.baidu.autoupdatesdk.demo.R.id.txt_log});
+                new int[]{R.id.txt_log});
         char charItems[] = new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G',
                 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z', '-'};
         for (char n : charItems) {
@@ -229,7 +229,7 @@ public class SearchIdioms extends Activity {
         // ResultItemClickListener both index into it.
         listItem = new ArrayList<Map<String, Object>>();
         listAdapter = new SimpleAdapter(this, listItem, R.layout.search_item,
-                new String[]{"words", "py"}, new int[]{com.baidu.autoupdatesdk.demo.R.id.btn_action_1,
+                new String[]{"words", "py"}, new int[]{R.id.btn_action_1,
                 R.id.textview});
         listview.setAdapter(listAdapter);
         listview.setOnItemClickListener(new ResultItemClickListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.teldelin.chinaidioms.view.MenuItem2;
-import com.baidu.autoupdatesdk.demo.R;
+import com.kaixinxiao.chucaiyuuji.cheng.R;
 
  final class TileClickListener implements AdapterView.OnItemClickListener
 {

@@ -28,7 +28,7 @@ public final class CustomDialog extends Dialog {
 	}
 	
 	public static ImageView getBannerView() {		
-		return (ImageView) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.appx_banner_container);
+		return (ImageView) instance.findViewById(R.id.appx_banner_container);
 	}
 	
 	/**
@@ -49,11 +49,11 @@ public final class CustomDialog extends Dialog {
 	}
 	
 	public static Button getTitleButton() {		
-		return (Button) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_title);
+		return (Button) instance.findViewById(R.id.txt_title);
 	}
 	
 	public static Button getTipButton() {		
-		return (Button) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_main_tip);
+		return (Button) instance.findViewById(R.id.txt_main_tip);
 	}
 	
 	/**

@@ -33,11 +33,11 @@ public final class TextDialog extends Dialog {
 	 * for chaining. Each id must exist in the current layout, or setText throws.
 	 */
 	public static TextDialog setTexts(String s1, String s2, String s3, String s4, String s5) {
-		TextView t1 = (TextView) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_log);
+		TextView t1 = (TextView) instance.findViewById(R.id.txt_log);
 		TextView t2 = (TextView) instance.findViewById(R.id.but4);
-		TextView t3 = (TextView) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.banner_btn);
-		TextView t4 = (TextView) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.txt_title);
-		TextView t5 = (TextView) instance.findViewById(com.baidu.autoupdatesdk.demo.R.id.appx_banner_container); 
+		TextView t3 = (TextView) instance.findViewById(R.id.banner_btn);
+		TextView t4 = (TextView) instance.findViewById(R.id.txt_title);
+		TextView t5 = (TextView) instance.findViewById(R.id.appx_banner_container); 
 		t1.setText(s1);
 		t2.setText(s2);
 		t3.setText(s3);

@@ -18,7 +18,7 @@ import java.util.Map;
 public class DatabaseManager {
 
 	private static DatabaseManager instance = null;
-	private Map databases = new HashMap();
+	private Map<String, SQLiteDatabase> databases = new HashMap<String, SQLiteDatabase>();
     private Context context = null;
 	private static String databasePathFormat = "/data/data/%s/database";
 	
@@ -77,9 +77,9 @@ public class DatabaseManager {
 	 */
 	public static void closeAll() {
 		if(instance != null){
-			for(Object db : instance.databases.values()){
+			for(SQLiteDatabase db : instance.databases.values()){
 				if(db!=null){
-					((SQLiteDatabase) db).close();
+					db.close();
 				}
 			}
 			instance.databases.clear();
@@ -99,7 +99,7 @@ public class DatabaseManager {
 	public final SQLiteDatabase openDatabase(String dbfile) {
 		SQLiteDatabase db = null;
 		if (databases.get(dbfile) != null) {
-			db = (SQLiteDatabase) databases.get(dbfile);
+			db = databases.get(dbfile);
 	    } else {
 	    	if (context != null) {
 	    		String dir = getDatabaseDir();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.teldelin.bitmap.BitmapCache;
 import com.teldelin.chinaidioms.view.DrawImageView;
 import com.teldelin.chinaidioms.view.LevelMenuAdapter;
+import com.teldelin.chinaidioms.view.MenuItem2;
 import com.teldelin.dialog.CustomDialog;
 import com.kaixinxiao.chucaiyuuji.cheng.R;
 
@@ -30,7 +31,7 @@ public class Dioms extends Activity {
     public BitmapCache bitmapCache;
     CustomDialog dialog;
 	public GameState gameState;
-	private HashMap soundIds;
+	private HashMap<Integer, Integer> soundIds;
 	private SoundPool soundPool;
 	private float soundVolume;
 	public GameLoop playbackTask;
@@ -41,7 +42,7 @@ public class Dioms extends Activity {
 	public Button actionButton;
 	public Button fourthButton ;
 	public DrawImageView autoUpdateView;
-	public List idioms;
+	public List<MenuItem2> idioms;
 	public LevelMenuAdapter gridAdapter;
 	
 	public Handler handler = new GameHandler(this);
@@ -83,7 +84,7 @@ public class Dioms extends Activity {
 	 */
 	public final void playSound(int soundId) {
 		if (GameState.pinyinShown) {
-		soundPool.play(Integer.valueOf((Integer) soundIds.get(soundId)), 
+		soundPool.play(soundIds.get(soundId), 
 			soundVolume, soundVolume, 1, 0, 1.0f);
 	   }
 	}
@@ -216,7 +217,7 @@ public class Dioms extends Activity {
 
         // At most two sounds play at the same time.
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
-		soundIds = new HashMap();     
+		soundIds = new HashMap<Integer, Integer>();     
 		soundIds.put(0, 	soundPool.load(this,
 				R.raw.click, 10));
 		soundIds.put(1, 	soundPool.load(this,

@@ -18,11 +18,11 @@ import java.util.List;
 public final class LevelAdapter extends BaseAdapter {
 
 	Context context;
-	private List levels;
+	private List<LevelItem> levels;
 	LayoutInflater inflater;
 	LevelItemHolder holder;
 
-	public LevelAdapter(Context context, List levels){
+	public LevelAdapter(Context context, List<LevelItem> levels){
 		this.levels = levels;
 		this.context = context;
 	}
@@ -54,7 +54,7 @@ public final class LevelAdapter extends BaseAdapter {
 		}
 		// Text and background are reset on every bind, so a recycled cell never shows a previous
 		// level.
-		LevelItem item = (LevelItem)this.levels.get(position);
+		LevelItem item = this.levels.get(position);
 		this.holder.textView.setText(item.title);
 		this.holder.imageView.setBackgroundResource(item.icon);
 		return convertView;

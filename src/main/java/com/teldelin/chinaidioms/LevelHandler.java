@@ -10,14 +10,14 @@ final class LevelHandler extends Handler {
 	/**
 	 * Held weakly so a pending message does not keep the Level alive.
 	 */
-	WeakReference levelRef;
+	WeakReference<Level> levelRef;
 
 	LevelHandler(Level level){
 		this.levelRef = new WeakReference<Level>(level);
 	}
 
 	public final void handleMessage(Message msg) {
-		Level level = (Level)this.levelRef.get();
+		Level level = this.levelRef.get();
 		switch (msg.what) {
         // Sent by LevelLoader after the grid adapter is built.
         case 0:

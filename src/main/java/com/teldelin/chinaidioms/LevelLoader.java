@@ -17,7 +17,7 @@ final class LevelLoader implements Runnable {
 	}
 
 	public final void run() {
-		this.level.levels = new ArrayList();
+		this.level.levels = new ArrayList<LevelItem>();
 
         // each level page holds 40 consecutive levels
         int bound = (this.level.levelMenuFlag - 1) * 40;

@@ -18,7 +18,7 @@ final class SearchToggleListener implements CompoundButton.OnCheckedChangeListen
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        if(isChecked==true)
+        if(isChecked)
         {
             rootActivity.findViewById(R.id.layview).setVisibility(View.VISIBLE);
             rootActivity.isSearchKeyZM=true;

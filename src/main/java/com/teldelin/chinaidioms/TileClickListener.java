@@ -3,7 +3,6 @@ package com.teldelin.chinaidioms;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelin.chinaidioms.view.MenuItem2;
 import com.kaixinxiao.chucaiyuuji.cheng.R;
 
  final class TileClickListener implements AdapterView.OnItemClickListener
@@ -33,10 +32,10 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 		
 		/* ---- reset cell state ---- */
-		if(((MenuItem2) rootActivity.idioms.get(position)).completed)
+		if(rootActivity.idioms.get(position).completed)
 		{				
 			tempView.setBackgroundDrawable(GameState.unselectedBg);
-			((MenuItem2) rootActivity.idioms.get(position)).completed = false;		
+			rootActivity.idioms.get(position).completed = false;		
 			
 			/* ---- remove existing ---- */
 			for (idx = 0; idx < rootActivity.gameState.chosenTiles.size(); idx++)
@@ -63,10 +62,10 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 			}
 			
 			tempView.setBackgroundDrawable(GameState.selectedBg);
-			((MenuItem2) rootActivity.idioms.get(position)).completed = true;
+			rootActivity.idioms.get(position).completed = true;
 					
 			
-			rootActivity.gameState.chosenTiles.add(new ChosenTile(view, ((MenuItem2) rootActivity.idioms.get(position)).position,((MenuItem2) rootActivity.idioms.get(position)).text));			
+			rootActivity.gameState.chosenTiles.add(new ChosenTile(view, rootActivity.idioms.get(position).position,rootActivity.idioms.get(position).text));			
 			/* ---- check available tiles for match ---- */
 			
 			if (rootActivity.gameState.chosenTiles.size() < 4)

@@ -44,7 +44,7 @@ public class DiomsTest {
 			String key = c < 3 ? word.substring(c, c + 1) : word.substring(3);
 			for (int i = 0; i < 48; i++) {
 				if (!positions.contains(i) && tile(dioms, i).getVisibility() == View.VISIBLE
-						&& ((com.teldelin.chinaidioms.view.MenuItem2) dioms.idioms.get(i)).text.equals(key)) {
+						&& dioms.idioms.get(i).text.equals(key)) {
 					positions.add(i);
 					break;
 				}

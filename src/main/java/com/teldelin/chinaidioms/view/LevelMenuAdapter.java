@@ -22,11 +22,11 @@ public final class LevelMenuAdapter extends BaseAdapter {
 	/**
 	 * Replaced by the constructor argument.
 	 */
-	List items = new ArrayList();
+	List<MenuItem2> items = new ArrayList<MenuItem2>();
 	LayoutInflater inflater;
 	MenuItemHolder holder;
 
-	public LevelMenuAdapter(Context context, List items){
+	public LevelMenuAdapter(Context context, List<MenuItem2> items){
 		this.items = items;
 		this.context = context;
 	}
@@ -57,7 +57,7 @@ public final class LevelMenuAdapter extends BaseAdapter {
 		}else{
 			this.holder = (MenuItemHolder)convertView.getTag();
 		}
-		MenuItem2 item = (MenuItem2)this.items.get(position);
+		MenuItem2 item = this.items.get(position);
 		this.holder.button.setText(item.text);
 		// The background is reset on every bind, so a recycled row drops any background set
 		// elsewhere.

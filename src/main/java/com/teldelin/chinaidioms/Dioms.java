@@ -75,7 +75,7 @@ public class Dioms extends Activity {
 		noUiButton.setText(Integer.toString(GameState.hintsLeft));  
 		actionButton.setText(GameState.getPinyinLabel());  
 		fourthButton.setText(Integer.toString(GameState.lives));
-		gameState.nextAction = 0;
+		gameState.nextAction = GameState.ENUM_INTENT_TICK;
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class Dioms extends Activity {
 	    dialog = CustomDialog.create(this, R.layout.bdp_update_activity_confirm_dialog, false, false);
 		dialog.show();
 		this.playSound(6);
-		gameState.nextAction = -1;
+		gameState.nextAction = GameState.ENUM_INTENT_DEFAULT;
 		CustomDialog.getTitleButton().setOnClickListener(new DismissContinueListener(this));
 		CustomDialog.getTipButton().setOnClickListener(new DismissRetryListener(this));
 	}

@@ -27,7 +27,7 @@ final class GameHandler extends Handler
 		/*
 		 * Loop message
 		 */
-		case 0:
+		case GameState.ENUM_INTENT_TICK:
 			
 			/* update current timer */
 			rootActivity.autoUpdateView.invalidate();
@@ -36,7 +36,7 @@ final class GameHandler extends Handler
 		/*
 		 * NextRound level prompt
 		 */
-		case 12:
+		case GameState.ENUM_INTENT_NEXT:
 			
 			rootActivity.showNextDialog();
 			break;
@@ -44,18 +44,18 @@ final class GameHandler extends Handler
 		/*
 		 * Confirm quit message
 		 */
-		case 13:
+		case GameState.ENUM_INTENT_CONFIRM:
 			rootActivity.showConfirmDialog();
 			break;
 			
 		/*
 		 * Complete loading boards
 		 */
-		case 21:
+		case GameState.ENUM_MESSAGE_RELOAD:
 			rootActivity.refresh();
 			// Setting nextAction to ENUM_INTENT_TICK restarts the countdown in tickGame after a
 			// reload.
-			rootActivity.gameState.nextAction = 0;
+			rootActivity.gameState.nextAction = GameState.ENUM_INTENT_TICK;
 			rootActivity.dialog.dismiss();
 			
 		}

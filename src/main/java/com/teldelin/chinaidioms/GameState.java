@@ -41,7 +41,7 @@ public final class GameState
 	public int selectedIndex;					//代号所选成语
 	public int matchIndex;									//对应正确内容的索引
 	private SQLiteDatabase db;
-	public int nextAction = -1;
+	public int nextAction = ENUM_INTENT_DEFAULT;
 
 	
 	/* ---- Drawable resources ---- */
@@ -158,7 +158,7 @@ public final class GameState
 	}
 	
 	/**
-	 * These values are the same numbers GameHandler switches on (0, 12, 13, 21).
+	 * GameHandler switches on these values (all but RELOAD and DEFAULT).
 	 */
 	static final int ENUM_INTENT_DEFAULT = -1;
 	static final int ENUM_INTENT_TICK = 0;	

@@ -78,7 +78,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 				/* ---- remove tiles ---- */
 				for (idx = 0; idx < rootActivity.gameState.chosenTiles.size(); idx++)
 				{
-					rootActivity.gameState.chosenTiles.get(idx).view.setVisibility(4);
+					rootActivity.gameState.chosenTiles.get(idx).view.setVisibility(View.INVISIBLE);
 				}
 				
 				rootActivity.playSound(1);

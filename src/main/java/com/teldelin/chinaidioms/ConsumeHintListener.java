@@ -21,7 +21,7 @@ final class ConsumeHintListener implements android.view.View.OnClickListener
 		if(GameState.consumeHint())
 			rootActivity.showTip();
 					
-		rootActivity.fourthButton.setText(Integer.toString(GameState.lives));
+		rootActivity.tipButton.setText(Integer.toString(GameState.lives));
 	}	
 	
 }

@@ -34,14 +34,14 @@ public class Dioms extends Activity {
 	private HashMap<Integer, Integer> soundIds;
 	private SoundPool soundPool;
 	private float soundVolume;
-	public GameLoop playbackTask;
+	public GameLoop gameLoop;
 	public TextView hintText;
 	public GridView gridView;
-	public Button autoButton ;
-	public Button noUiButton;
-	public Button actionButton;
-	public Button fourthButton ;
-	public DrawImageView autoUpdateView;
+	public Button pauseButton ;
+	public Button revealButton;
+	public Button soundButton;
+	public Button tipButton ;
+	public DrawImageView statusView;
 	public List<MenuItem2> idioms;
 	public LevelMenuAdapter gridAdapter;
 	
@@ -70,11 +70,11 @@ public class Dioms extends Activity {
 		}else{
 			gridAdapter.notifyDataSetChanged();
 		}
-		autoUpdateView.invalidate();   
+		statusView.invalidate();   
 		showHint();
-		noUiButton.setText(Integer.toString(GameState.hintsLeft));  
-		actionButton.setText(GameState.getPinyinLabel());  
-		fourthButton.setText(Integer.toString(GameState.lives));
+		revealButton.setText(Integer.toString(GameState.hintsLeft));  
+		soundButton.setText(GameState.getPinyinLabel());  
+		tipButton.setText(Integer.toString(GameState.lives));
 		gameState.nextAction = GameState.ENUM_INTENT_TICK;
 	}
 
@@ -153,7 +153,7 @@ public class Dioms extends Activity {
 	 */
 	public final void dismissAndExit() {
 		if (dialog != null) dialog.dismiss();
-		playbackTask.running = false;
+		gameLoop.running = false;
         finish();
 	}
 	
@@ -178,20 +178,20 @@ public class Dioms extends Activity {
 		
 		hintText = (TextView) findViewById(R.id.appx);
 		gridView = (GridView) findViewById(R.id.lin_other_btns);
-		autoUpdateView = (DrawImageView) findViewById(R.id.autoupdate);
-		autoButton = (Button) findViewById(R.id.btn_as);
-		autoButton.setOnClickListener(new ResetClickListener(this));
+		statusView = (DrawImageView) findViewById(R.id.autoupdate);
+		pauseButton = (Button) findViewById(R.id.btn_as);
+		pauseButton.setOnClickListener(new ResetClickListener(this));
 		
-		noUiButton = (Button) findViewById(R.id.btn_noui);
-		noUiButton.setText(Integer.toString(GameState.hintsLeft));
-		noUiButton.setOnClickListener(new RevealClickListener(this));
+		revealButton = (Button) findViewById(R.id.btn_noui);
+		revealButton.setText(Integer.toString(GameState.hintsLeft));
+		revealButton.setOnClickListener(new RevealClickListener(this));
 		
-		actionButton = (Button) findViewById(R.id.txt_action_3);
-		actionButton.setText(GameState.getPinyinLabel());
-		actionButton.setOnClickListener(new PinyinToggleListener(this));
-		fourthButton = (Button) findViewById(R.id.but4);
-		fourthButton.setText(Integer.toString(GameState.lives));
-		fourthButton.setOnClickListener(new ConsumeHintListener(this));
+		soundButton = (Button) findViewById(R.id.txt_action_3);
+		soundButton.setText(GameState.getPinyinLabel());
+		soundButton.setOnClickListener(new PinyinToggleListener(this));
+		tipButton = (Button) findViewById(R.id.but4);
+		tipButton.setText(Integer.toString(GameState.lives));
+		tipButton.setOnClickListener(new ConsumeHintListener(this));
 		
 		gridView.setOnItemClickListener( new TileClickListener(this));
         
@@ -200,8 +200,8 @@ public class Dioms extends Activity {
         
         // GameState must exist before the game loop thread starts.
         gameState = new GameState(this);
-        playbackTask = new GameLoop(this);
-        new Thread(playbackTask).start();
+        gameLoop = new GameLoop(this);
+        new Thread(gameLoop).start();
         
         Intent launchIntent = getIntent();
         // These statics are set before startLoading at the end of onCreate, so the loader sees

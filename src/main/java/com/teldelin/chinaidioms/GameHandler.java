@@ -30,7 +30,7 @@ final class GameHandler extends Handler
 		case GameState.ENUM_INTENT_TICK:
 			
 			/* update current timer */
-			rootActivity.autoUpdateView.invalidate();
+			rootActivity.statusView.invalidate();
 			break;
 		
 		/*

@@ -17,7 +17,7 @@ final class PinyinToggleListener implements android.view.View.OnClickListener
 		
 		// The label is null while pinyin is shown, which clears the button text. Otherwise it is
 		// "X".
-		rootActivity.actionButton.setText(GameState.getPinyinLabel());
+		rootActivity.soundButton.setText(GameState.getPinyinLabel());
 					
 	}	
 	

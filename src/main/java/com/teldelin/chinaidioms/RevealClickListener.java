@@ -23,7 +23,7 @@ final class RevealClickListener implements android.view.View.OnClickListener
 		if(result !=  null)
 			rootActivity.hintText.setText(result);
 		
-		rootActivity.noUiButton.setText(Integer.toString(GameState.hintsLeft));
+		rootActivity.revealButton.setText(Integer.toString(GameState.hintsLeft));
 					
 	}	
 	

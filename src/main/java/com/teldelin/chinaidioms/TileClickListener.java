@@ -88,7 +88,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 				
 			
 				/* ---color selected tiles --- */
-				rootActivity.autoUpdateView.invalidate();
+				rootActivity.statusView.invalidate();
 				
 				/* ---- complete match, reveal hint ---- */
 				rootActivity.showHint();	
@@ -106,7 +106,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 				// one is deselected.
 				GameState.resultCode = 3;
 				
-				rootActivity.autoUpdateView.invalidate();
+				rootActivity.statusView.invalidate();
 			}
 		}
 }

@@ -97,31 +97,31 @@ public class DiomsTest {
 
 		// the clock runs and the status bar draws it
 		Screens.waitFor(() -> GameState.timeLeft < 319);
-		dioms.autoUpdateView.draw(new Canvas(Bitmap.createBitmap(480, 80, Bitmap.Config.ARGB_8888)));
+		dioms.statusView.draw(new Canvas(Bitmap.createBitmap(480, 80, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
 	public void roundButtonsRevealTipToggleSoundPauseAndLeave() {
 		Dioms dioms = Screens.startRound(1, 1);
 		GameState.score = 300;
-		dioms.noUiButton.performClick();
+		dioms.revealButton.performClick();
 		assertEquals(hinted(dioms).word, dioms.hintText.getText().toString());
 		assertEquals(100, GameState.score);
-		assertEquals("11", dioms.noUiButton.getText().toString());
+		assertEquals("11", dioms.revealButton.getText().toString());
 
 		String before = hinted(dioms).mean;
-		dioms.fourthButton.performClick();
-		assertEquals("2", dioms.fourthButton.getText().toString());
+		dioms.tipButton.performClick();
+		assertEquals("2", dioms.tipButton.getText().toString());
 		assertNotEquals(before, dioms.hintText.getText().toString());
 		assertEquals(hinted(dioms).mean, dioms.hintText.getText().toString());
 
-		dioms.actionButton.performClick();
+		dioms.soundButton.performClick();
 		assertFalse(GameState.pinyinShown);
-		assertEquals("X", dioms.actionButton.getText().toString());
-		dioms.actionButton.performClick();
+		assertEquals("X", dioms.soundButton.getText().toString());
+		dioms.soundButton.performClick();
 		assertTrue(GameState.pinyinShown);
 
-		dioms.autoButton.performClick();
+		dioms.pauseButton.performClick();
 		assertTrue(dioms.dialog.isShowing());
 		assertEquals(11, dioms.gameState.nextAction);
 		CustomDialog.getBannerView().performClick();

@@ -64,7 +64,7 @@ final class Screens {
 	}
 
 	static void reset() throws Exception {
-		for (Dioms round : rounds) round.playbackTask.running = false;
+		for (Dioms round : rounds) round.gameLoop.running = false;
 		rounds.clear();
 		DatabaseManager.closeAll();
 		java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");

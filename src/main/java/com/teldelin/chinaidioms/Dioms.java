@@ -73,17 +73,17 @@ public class Dioms extends Activity {
 		statusView.invalidate();   
 		showHint();
 		revealButton.setText(Integer.toString(GameState.hintsLeft));  
-		soundButton.setText(GameState.getPinyinLabel());  
+		soundButton.setText(GameState.getSoundLabel());  
 		tipButton.setText(Integer.toString(GameState.lives));
 		gameState.nextAction = GameState.ENUM_INTENT_TICK;
 	}
 
 	/**
-	 * Plays only when pinyinShown is set. soundId must be one of the keys 0–7 registered in
+	 * Plays only when soundOn is set. soundId must be one of the keys 0–7 registered in
 	 * onCreate.
 	 */
 	public final void playSound(int soundId) {
-		if (GameState.pinyinShown) {
+		if (GameState.soundOn) {
 		soundPool.play(soundIds.get(soundId), 
 			soundVolume, soundVolume, 1, 0, 1.0f);
 	   }
@@ -187,7 +187,7 @@ public class Dioms extends Activity {
 		revealButton.setOnClickListener(new RevealClickListener(this));
 		
 		soundButton = (Button) findViewById(R.id.txt_action_3);
-		soundButton.setText(GameState.getPinyinLabel());
+		soundButton.setText(GameState.getSoundLabel());
 		soundButton.setOnClickListener(new PinyinToggleListener(this));
 		tipButton = (Button) findViewById(R.id.but4);
 		tipButton.setText(Integer.toString(GameState.lives));
@@ -208,8 +208,8 @@ public class Dioms extends Activity {
         // them. Defaults are chapter and stage 0, sound on, and volume 70.
         GameState.chapter = launchIntent.getIntExtra("FLAG_LEVELMENU", 0);
         GameState.stage = launchIntent.getIntExtra("FLAG_LEVEL", 0);
-        GameState.pinyinShown = launchIntent.getBooleanExtra("FLAG_ISSOUND", true);      
-        GameState.debugMode = launchIntent.getBooleanExtra("FLAG_ISVIBRATE", false);  
+        GameState.soundOn = launchIntent.getBooleanExtra("FLAG_ISSOUND", true);      
+        GameState.vibrateOn = launchIntent.getBooleanExtra("FLAG_ISVIBRATE", false);  
         // The extra is a percentage, so 70 becomes 0.7f.
         GameState.volumeScale = launchIntent.getIntExtra("FLAG_SOUNDVOLUME", 70) / 100.0f;      
           

@@ -26,8 +26,8 @@ public final class GameState
 	public static int timeLeft = 320;			//剩余时间
 	public static int hintsLeft = 12;				//剩余提示
 	public static int lives = 3;
-	public static boolean pinyinShown = true;
-	public static boolean debugMode = false;
+	public static boolean soundOn = true;
+	public static boolean vibrateOn = false;
 
 	public static float volumeScale = 0.3f;		//游戏声音
 	public static int resultCode = -1;
@@ -80,9 +80,9 @@ public final class GameState
 		lives = 3;
 	}
 	
-	public final static String getPinyinLabel()
+	public final static String getSoundLabel()
 	{
-		return pinyinShown?null:"X";
+		return soundOn?null:"X";
 	}
 	
 	/**

@@ -13,11 +13,11 @@ final class PinyinToggleListener implements android.view.View.OnClickListener
 
 	public final void onClick(View v)
 	{				
-		GameState.pinyinShown = !GameState.pinyinShown;
+		GameState.soundOn = !GameState.soundOn;
 		
-		// The label is null while pinyin is shown, which clears the button text. Otherwise it is
+		// The label is null while sound is on, which clears the button text. Otherwise it is
 		// "X".
-		rootActivity.soundButton.setText(GameState.getPinyinLabel());
+		rootActivity.soundButton.setText(GameState.getSoundLabel());
 					
 	}	
 	

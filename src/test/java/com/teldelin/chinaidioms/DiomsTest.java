@@ -116,10 +116,10 @@ public class DiomsTest {
 		assertEquals(hinted(dioms).mean, dioms.hintText.getText().toString());
 
 		dioms.soundButton.performClick();
-		assertFalse(GameState.pinyinShown);
+		assertFalse(GameState.soundOn);
 		assertEquals("X", dioms.soundButton.getText().toString());
 		dioms.soundButton.performClick();
-		assertTrue(GameState.pinyinShown);
+		assertTrue(GameState.soundOn);
 
 		dioms.pauseButton.performClick();
 		assertTrue(dioms.dialog.isShowing());

@@ -78,7 +78,7 @@ public class MainActivityTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent game = shadowOf(level).getNextStartedActivity();
 		Screens.startRound(game);
-		assertFalse(GameState.pinyinShown);
+		assertFalse(GameState.soundOn);
 		assertEquals(0.3f, GameState.volumeScale, 0.001f);
 	}
 }

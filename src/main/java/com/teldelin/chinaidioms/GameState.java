@@ -46,8 +46,8 @@ public final class GameState
 	
 	/* ---- Drawable resources ---- */
 	
-	public int itemBgA;
-	public int itemBgB;
+	public int unselectedBgId;
+	public int selectedBgId;
 	public int menuBgId;
 	public static Drawable unselectedBg;
 	public static Drawable selectedBg;
@@ -61,8 +61,8 @@ public final class GameState
 		pickItemBackgrounds();
 		pickMenuBackground();
 
-		unselectedBg = root.getResources().getDrawable(itemBgA);
-		selectedBg = root.getResources().getDrawable(itemBgB);
+		unselectedBg = root.getResources().getDrawable(unselectedBgId);
+		selectedBg = root.getResources().getDrawable(selectedBgId);
 		menuBg = root.getResources().getDrawable(menuBgId);
 		
 		// Holds at most four tiles, since TileClickListener refuses a fifth.
@@ -141,10 +141,10 @@ public final class GameState
 		// rint(rand*3) yields 0 to 3, with 0 and 3 half as likely as 1 and 2. For example, 0.9
 		// gives 3.
 		int index = (int)Math.rint(rand*3);
-		itemBgA = tempDrawables[index];
+		unselectedBgId = tempDrawables[index];
 		// The selected background is the next drawable in the list, wrapping from the fourth back
 		// to the first.
-		itemBgB = index>2?tempDrawables[0]:tempDrawables[index+1];
+		selectedBgId = index>2?tempDrawables[0]:tempDrawables[index+1];
 	}
 				
 	private void pickMenuBackground()
@@ -346,7 +346,7 @@ public final class GameState
 			MenuItem2 menuItem = new MenuItem2();
 			menuItem.position = i;
 			menuItem.text = charPool.get(i);
-			menuItem.stars = itemBgA;
+			menuItem.backgroundId = unselectedBgId;
 			idioms.add(menuItem);
 		}
 		

@@ -32,10 +32,10 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 		
 		/* ---- reset cell state ---- */
-		if(rootActivity.idioms.get(position).completed)
+		if(rootActivity.idioms.get(position).selected)
 		{				
 			tempView.setBackgroundDrawable(GameState.unselectedBg);
-			rootActivity.idioms.get(position).completed = false;		
+			rootActivity.idioms.get(position).selected = false;		
 			
 			/* ---- remove existing ---- */
 			for (idx = 0; idx < rootActivity.gameState.chosenTiles.size(); idx++)
@@ -62,7 +62,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 			}
 			
 			tempView.setBackgroundDrawable(GameState.selectedBg);
-			rootActivity.idioms.get(position).completed = true;
+			rootActivity.idioms.get(position).selected = true;
 					
 			
 			rootActivity.gameState.chosenTiles.add(new ChosenTile(view, rootActivity.idioms.get(position).position,rootActivity.idioms.get(position).text));			
@@ -93,7 +93,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 				/* ---- complete match, reveal hint ---- */
 				rootActivity.showHint();	
 				
-				// Cleared last so the next four picks start fresh. Hidden tiles keep completed set
+				// Cleared last so the next four picks start fresh. Hidden tiles keep selected set
 				// to true.
 				rootActivity.gameState.chosenTiles.clear(); 							
 

@@ -6,8 +6,8 @@ package com.teldelin.chinaidioms.view;
 public final class MenuItem2 {
 
 	public int position;
-	public boolean completed;
-	public int stars;
+	public boolean selected;
+	public int backgroundId;
 	public String text;
 
 }

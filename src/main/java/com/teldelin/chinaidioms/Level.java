@@ -18,9 +18,9 @@ public class Level extends Activity {
 	List<LevelItem> levels;
 	GridView gridView;
 	LevelAdapter gridAdapter;
-	private Settings levelManager;
-	LevelHandler progress;
-	int[] levelIds;
+	private Settings settings;
+	LevelHandler handler;
+	int[] levelStates;
 	int   levelMenuFlag;
 	int[] levelItemIcons={R.drawable.levelitemz0,R.drawable.levelitemz1,
 			               R.drawable.levelitemz2,R.drawable.levelitemz3,R.drawable.levelitemza
@@ -31,16 +31,16 @@ public class Level extends Activity {
 		setContentView(R.layout.level);
 
 	    gridView=(GridView)findViewById(R.id.lin_other_btns);
-	    progress=new  LevelHandler(this);
+	    handler=new  LevelHandler(this);
 	    launchIntent=getIntent();
 	    levelMenuFlag=launchIntent.getIntExtra("FLAG_LEVELMENU",1 );
-	    levelManager=new Settings(this);
-	    levelIds=levelManager.loadLevelStates(levelMenuFlag);
-	    boolean enableSound=levelManager.isSoundOn();
+	    settings=new Settings(this);
+	    levelStates=settings.loadLevelStates(levelMenuFlag);
+	    boolean enableSound=settings.isSoundOn();
 	    // Vibration is read straight from preferences and defaults to false.
-	    levelManager.vibrateOn=levelManager.prefs.getBoolean("isVibrate", false);
-	    boolean enableVibrate=levelManager.vibrateOn;
-	    int soundVolume=levelManager.getSoundVolume();
+	    settings.vibrateOn=settings.prefs.getBoolean("isVibrate", false);
+	    boolean enableVibrate=settings.vibrateOn;
+	    int soundVolume=settings.getSoundVolume();
 	    gridView.setOnItemClickListener(
               new LevelItemClickListener(this,enableSound, enableVibrate,soundVolume)
 	    		);
@@ -52,7 +52,7 @@ public class Level extends Activity {
 	   super.onStart();
 	 
 	   // Reloaded on every start, so changes saved while this screen was stopped are picked up.
-	   levelIds=levelManager.loadLevelStates(levelMenuFlag);//重新载入
+	   levelStates=settings.loadLevelStates(levelMenuFlag);//重新载入
 
 	   //使用线程加载关卡数据
 	   Thread loadThread = new Thread(new LevelLoader(this));

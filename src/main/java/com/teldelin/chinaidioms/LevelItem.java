@@ -1,13 +1,13 @@
 package com.teldelin.chinaidioms;
 
 /**
- * One level cell. number counts from 1, and index is the entry used in levelItemIcons.
+ * One level cell. number counts from 1, and state is the entry used in levelItemIcons.
  */
 final class LevelItem {
 
 	String title;
 	int number;
 	int icon;
-	int index;
+	int state;
 
 }

@@ -30,9 +30,9 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
 
 		
 	
-		// A level whose index is below 4 opens Dioms with the menu, level and sound extras. Any
+		// A level whose state is below 4 opens Dioms with the menu, level and sound extras. Any
 		// other level shows only a toast.
-		if (rootActivity.levels.get(position).index < 4) {
+		if (rootActivity.levels.get(position).state < 4) {
 			Intent intent = new Intent(rootActivity, Dioms.class);
 			intent.putExtra("FLAG_LEVELMENU", rootActivity.levelMenuFlag);
 			intent.putExtra("FLAG_LEVEL", rootActivity.levels.get(position).number);

@@ -24,14 +24,14 @@ final class LevelLoader implements Runnable {
         int i = bound + 1;
         int j = 0;
 
-        // Page 2 gives numbers 41 to 80. levelIds is read from index 0, so it needs at least 40
+        // Page 2 gives numbers 41 to 80. levelStates is read from index 0, so it needs at least 40
         // entries.
         while (i <= bound + 40) {
             LevelItem levelItem = new LevelItem();
-            int levelIconFlag = this.level.levelIds[j];
+            int levelIconFlag = this.level.levelStates[j];
             int icon = this.level.levelItemIcons[levelIconFlag];
             levelItem.icon = icon;
-            levelItem.index = levelIconFlag;
+            levelItem.state = levelIconFlag;
             levelItem.number = i;
             levelItem.title = "Level" + i;
             this.level.levels.add(levelItem);
@@ -42,7 +42,7 @@ final class LevelLoader implements Runnable {
         this.level.gridAdapter = new LevelAdapter(this.level, this.level.levels);
         Message msg = new Message();
         msg.what = 0;
-        this.level.progress.sendMessage(msg);
+        this.level.handler.sendMessage(msg);
 	}
 
 }

@@ -13,7 +13,7 @@ import com.kaixinxiao.chucaiyuuji.cheng.R;
  */
 public class MainActivity extends Activity {
 	
-	Settings levelManager;
+	Settings settings;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 		this.setContentView(R.layout.activity_main);
 
 		
-		levelManager = new Settings(this);
+		settings = new Settings(this);
 
 		Button interstitialButton = (Button) findViewById(R.id.interstitial_btn);
 		interstitialButton.setOnClickListener(

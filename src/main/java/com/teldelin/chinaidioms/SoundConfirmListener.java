@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.teldelin.dialog.CustomDialog;
 
 /**
- * Writes the dialog's switch and volume back into levelManager and its preferences.
+ * Writes the dialog's switch and volume back into settings and its preferences.
  */
 final class SoundConfirmListener implements View.OnClickListener {
 
@@ -26,12 +26,12 @@ final class SoundConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The fields and the keys "isSound" and "SoundVolume" are set together, so memory and
 		// stored prefs agree after commitPrefs.
-		boolean soundOn = this.owner.activity.levelManager.soundOn = this.checkBox.isChecked();
-		this.owner.activity.levelManager.prefsEditor.putBoolean("isSound", soundOn);
-		this.owner.activity.levelManager.soundVolume = this.seekBar.getProgress();
-		this.owner.activity.levelManager.prefsEditor.putInt("SoundVolume", this.owner.activity.levelManager.soundVolume);
+		boolean soundOn = this.owner.activity.settings.soundOn = this.checkBox.isChecked();
+		this.owner.activity.settings.prefsEditor.putBoolean("isSound", soundOn);
+		this.owner.activity.settings.soundVolume = this.seekBar.getProgress();
+		this.owner.activity.settings.prefsEditor.putInt("SoundVolume", this.owner.activity.settings.soundVolume);
 		// Dismissed only after committing. Closing any other way keeps the old settings.
-		this.owner.activity.levelManager.commitPrefs();
+		this.owner.activity.settings.commitPrefs();
 		this.dialog.dismiss();
 	}
 

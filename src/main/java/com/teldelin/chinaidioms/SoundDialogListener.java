@@ -20,8 +20,8 @@ final class SoundDialogListener implements View.OnClickListener {
 	 * only when its title button is pressed.
 	 */
 	public final void onClick(View view) {
-		boolean soundOn = this.activity.levelManager.isSoundOn();
-		int volume = this.activity.levelManager.getSoundVolume();
+		boolean soundOn = this.activity.settings.isSoundOn();
+		int volume = this.activity.settings.getSoundVolume();
 		System.out.println("当前音量" + volume);
 		CustomDialog dialog = CustomDialog.create(this.activity, R.layout.set_dialog, true, true);
 		CheckBox checkBox = (CheckBox)CustomDialog.findView(R.id.checkBox1);

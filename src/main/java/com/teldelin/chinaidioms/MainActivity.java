@@ -23,8 +23,8 @@ public class MainActivity extends Activity {
 		
 		settings = new Settings(this);
 
-		Button interstitialButton = (Button) findViewById(R.id.interstitial_btn);
-		interstitialButton.setOnClickListener(
+		Button button = (Button) findViewById(R.id.interstitial_btn);
+		button.setOnClickListener(
 				new StartLevelMenuListener(this));
 		
 		
@@ -32,21 +32,21 @@ public class MainActivity extends Activity {
 		
 		// The same variable is reused for each button; it is only needed long enough to attach the
 		// listener.
-		interstitialButton = (Button) findViewById(R.id.btn_ui);
-		interstitialButton.setOnClickListener(
+		button = (Button) findViewById(R.id.btn_ui);
+		button.setOnClickListener(
 				new SoundDialogListener(this));		
 		
-		interstitialButton = (Button) findViewById(R.id.btn_silence);
-		interstitialButton.setOnClickListener(
+		button = (Button) findViewById(R.id.btn_silence);
+		button.setOnClickListener(
 				new HelloDialogListener(this));
 		
 
-		interstitialButton = (Button) findViewById(R.id.btn_as);
-		interstitialButton.setOnClickListener(
+		button = (Button) findViewById(R.id.btn_as);
+		button.setOnClickListener(
 				new InterstitialDialogListener(this));
 		
-		interstitialButton = (Button) findViewById(R.id.btn_noui);
-		interstitialButton.setOnClickListener(
+		button = (Button) findViewById(R.id.btn_noui);
+		button.setOnClickListener(
 				new StartSearchListener(this));  
 		
 		

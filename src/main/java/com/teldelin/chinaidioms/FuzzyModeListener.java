@@ -13,7 +13,7 @@ final class FuzzyModeListener implements CompoundButton.OnCheckedChangeListener 
                                        boolean isChecked) {
 
         // Only stored here. The new mode applies on the next search; the shown list is not rerun.
-        rootActivity.TFZZ = isChecked;
+        rootActivity.fuzzyMode = isChecked;
 
     }
 }

@@ -30,12 +30,12 @@ import java.util.Map;
 public class SearchIdioms extends Activity {
     Button bSearch;
     EditText etSearch;
-    private SimpleAdapter listItemAdapter;
+    private SimpleAdapter letterAdapter;
     String searchKey;
     boolean isSearchKeyZM;
-    boolean TFZZ;
-    private List<Map<String, Object>> lstGridView_LetterImageItem;
-    private GridView LetterGrid;
+    boolean fuzzyMode;
+    private List<Map<String, Object>> letterKeys;
+    private GridView letterGrid;
     private ListView listview;
     List<Map<String, Object>> listItem;
     private SQLiteDatabase db;
@@ -86,7 +86,7 @@ public class SearchIdioms extends Activity {
             if (!(strSearch == null | strSearch.equals("") | strSearch.length() > 8)) {
                 // Fuzzy mode wraps the text in % for a contains match. Otherwise the text itself
                 // is the LIKE pattern.
-                if (TFZZ)
+                if (fuzzyMode)
                 {
                     sqlselect="SELECT zm,words,py FROM tbl1 where words like ?";
                     updateCursor(sqlselect, new String[]{"%" + strSearch + "%"});
@@ -149,7 +149,6 @@ public class SearchIdioms extends Activity {
 
     }
 
-    @SuppressWarnings("rawtypes")
     private SimpleAdapter listAdapter;
 
     /**
@@ -198,20 +197,20 @@ public class SearchIdioms extends Activity {
         bSearch = (Button) findViewById(R.id.btn_as);
         View.OnClickListener listener = new SearchButtonListener(this);
         bSearch.setOnClickListener(listener);
-        CheckBox btnNoUI = (CheckBox) findViewById(R.id.btn_noui);
-        CheckBox btnZZ = (CheckBox) findViewById(R.id.txt_action_3);
-        CompoundButton.OnCheckedChangeListener oncClick = new SearchToggleListener(this);
-        btnNoUI.setOnCheckedChangeListener(oncClick);
-        CompoundButton.OnCheckedChangeListener txtZZ = new FuzzyModeListener(this);
-        btnZZ.setOnCheckedChangeListener(txtZZ);
+        CheckBox letterModeBox = (CheckBox) findViewById(R.id.btn_noui);
+        CheckBox fuzzyBox = (CheckBox) findViewById(R.id.txt_action_3);
+        CompoundButton.OnCheckedChangeListener letterModeListener = new SearchToggleListener(this);
+        letterModeBox.setOnCheckedChangeListener(letterModeListener);
+        CompoundButton.OnCheckedChangeListener fuzzyListener = new FuzzyModeListener(this);
+        fuzzyBox.setOnCheckedChangeListener(fuzzyListener);
         searchKey = "";
         isSearchKeyZM = true;			//当前是否为键盘查询模式
 
-        TFZZ = false;
+        fuzzyMode = false;
         cursor = null;
-        LetterGrid = (GridView) findViewById(R.id.lin_other_btns);
-        lstGridView_LetterImageItem = new ArrayList<Map<String, Object>>();
-        listItemAdapter = new SimpleAdapter(this, lstGridView_LetterImageItem,
+        letterGrid = (GridView) findViewById(R.id.lin_other_btns);
+        letterKeys = new ArrayList<Map<String, Object>>();
+        letterAdapter = new SimpleAdapter(this, letterKeys,
                 R.layout.letter_key,
                 new String[]{"key"},
                 new int[]{R.id.txt_log});
@@ -220,9 +219,9 @@ public class SearchIdioms extends Activity {
         for (char n : charItems) {
             Map<String, Object> map1 = new HashMap<String, Object>();
             map1.put("key", n);
-            lstGridView_LetterImageItem.add(map1);
+            letterKeys.add(map1);
         }
-        LetterGrid.setAdapter(listItemAdapter);
+        letterGrid.setAdapter(letterAdapter);
 
         listview = (ListView) findViewById(R.id.listviewlist);
         // This instance must stay the list passed to listAdapter, because updateListView and

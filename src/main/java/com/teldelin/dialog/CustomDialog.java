@@ -40,11 +40,11 @@ public final class CustomDialog extends Dialog {
 		return instance;
 	}
 	
-	public static CustomDialog create(Context context, int layout, boolean concancel, boolean touchoutside) {
+	public static CustomDialog create(Context context, int layout, boolean cancelable, boolean cancelOnTouchOutside) {
 		instance = new CustomDialog(context);
 		instance.setContentView(layout);
-		instance.setCancelable(concancel);
-		instance.setCanceledOnTouchOutside(touchoutside);
+		instance.setCancelable(cancelable);
+		instance.setCanceledOnTouchOutside(cancelOnTouchOutside);
 		return instance;
 	}
 	

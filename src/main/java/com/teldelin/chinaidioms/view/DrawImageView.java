@@ -22,10 +22,10 @@ public class DrawImageView extends View {
 	private Paint paint = new Paint();
 	private int frameCounter = 0;
 	/**
-	 * Static, so the dial angle and time offset carry over between instances.
+	 * Static, so the dial angle and time used carry over between instances.
 	 */
 	private static int rotation = 0;
-	private static int scaleOffset = 0;
+	private static int timeUsed = 0;
 
 	public DrawImageView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
@@ -44,14 +44,14 @@ public class DrawImageView extends View {
 		// shifts to the 12,12 corner where the dial is drawn.
 		matrix.postRotate(rotation, BitmapCache.timeLockBitmap.getHeight() / 2, BitmapCache.timeLockBitmap.getHeight() / 2);
 		matrix.postTranslate(12, 12);
-		// Time used out of 320. With timeLeft 300 the offset is 20.
-		scaleOffset = 320 - GameState.timeLeft;
-		srcRect.right = BitmapCache.timeLotBitmap.getWidth() * (320 - scaleOffset) / 320;
+		// Time used out of 320. With timeLeft 300 it is 20.
+		timeUsed = 320 - GameState.timeLeft;
+		srcRect.right = BitmapCache.timeLotBitmap.getWidth() * (320 - timeUsed) / 320;
 		srcRect.bottom = BitmapCache.timeLotBitmap.getHeight();
 		dstRect.left = BitmapCache.scaleWidth(72);
 		dstRect.top = BitmapCache.scaleHeight(12);
-		// The bar shrinks from the right: an offset of 20 ends it at scaled 372 instead of 392.
-		dstRect.right = BitmapCache.scaleWidth(392 - scaleOffset);
+		// The bar shrinks from the right: 20 used ends it at scaled 372 instead of 392.
+		dstRect.right = BitmapCache.scaleWidth(392 - timeUsed);
 		dstRect.bottom = BitmapCache.scaleHeight(12) + BitmapCache.timeLotBitmap.getHeight();
 		// Advances 10 degrees per frame, then wraps from 360 back to 0.
 		rotation = rotation < 360 ? rotation + 10 : 0;
@@ -63,7 +63,7 @@ public class DrawImageView extends View {
 		canvas.drawBitmap(BitmapCache.drawNumber(GameState.stage, BitmapCache.numberBitmaps), BitmapCache.scaleWidth(270), BitmapCache.scaleHeight(46), null);
 		canvas.drawBitmap(BitmapCache.timeLotBitmap, srcRect, dstRect, paint);
 		canvas.drawBitmap(BitmapCache.timeLockRollBitmap, matrix, paint);
-		canvas.drawBitmap(BitmapCache.drawNumber(320 - scaleOffset, BitmapCache.numberBitmaps), BitmapCache.scaleWidth(412), BitmapCache.scaleHeight(6), null);
+		canvas.drawBitmap(BitmapCache.drawNumber(320 - timeUsed, BitmapCache.numberBitmaps), BitmapCache.scaleWidth(412), BitmapCache.scaleHeight(6), null);
 		canvas.drawBitmap(BitmapCache.drawNumber(GameState.score, BitmapCache.numberBitmaps), BitmapCache.scaleWidth(390), BitmapCache.scaleHeight(46), null);
 		// show the result toast for a few frames, then clear it
 		if (GameState.resultCode >= 0) {
